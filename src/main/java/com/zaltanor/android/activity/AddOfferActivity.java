@@ -149,8 +149,11 @@ public class AddOfferActivity extends AppCompatActivity {
                 Log.d(TAG, "metaData.getSitename() >> " + metaData.getSitename());
                 Log.d(TAG, "metaData.getUrl() >> " + metaData.getUrl());
 
-                // String concatenation turns a missing title or description into the text "null".
-                edtTitle.setText(metaData.getTitle() + "\n" + metaData.getDescription());
+                // A missing title or description is left out rather than shown as "null".
+                String titleText = metaData.getTitle() == null ? "" : metaData.getTitle();
+                if (metaData.getDescription() != null)
+                    titleText += (titleText.isEmpty() ? "" : "\n") + metaData.getDescription();
+                edtTitle.setText(titleText);
                 edtImageLink.setText(metaData.getImageurl());
                 // The page URL goes into the provider field; saving later runs it through
                 // setupOfferProvider.

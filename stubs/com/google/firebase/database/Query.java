@@ -1,0 +1,56 @@
+// Stand-in for the Firebase Realtime Database client: see FirebaseDatabase.
+package com.google.firebase.database;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+public class Query {
+
+    final FirebaseDatabase database;
+    final String path;
+    private final String orderBy;
+    private final String equalTo;
+
+    Query(FirebaseDatabase database, String path, String orderBy, String equalTo) {
+        this.database = database;
+        this.path = path;
+        this.orderBy = orderBy;
+        this.equalTo = equalTo;
+    }
+
+    public Query orderByChild(String childKey) {
+        return new Query(database, path, childKey, equalTo);
+    }
+
+    /** Keeps only the children whose child named by orderByChild equals the value. */
+    public Query equalTo(String value) {
+        return new Query(database, path, orderBy, value);
+    }
+
+    /** Called with the current value, then again after every write at, above or below the path. */
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        database.watch(this, listener);
+        return listener;
+    }
+
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        database.deliver(this, listener);
+    }
+
+    DataSnapshot snapshot() {
+        Object value = database.read(path);
+        if (equalTo != null) {
+            Map<String, Object> kept = new TreeMap<>();
+            if (value instanceof Map) {
+                for (Map.Entry<?, ?> child : ((Map<?, ?>) value).entrySet()) {
+                    if (child.getValue() instanceof Map
+                            && equalTo.equals(((Map<?, ?>) child.getValue()).get(orderBy))) {
+                        kept.put((String) child.getKey(), child.getValue());
+                    }
+                }
+            }
+            value = kept.isEmpty() ? null : kept;
+        }
+        return new DataSnapshot(new DatabaseReference(database, path), value);
+    }
+}
