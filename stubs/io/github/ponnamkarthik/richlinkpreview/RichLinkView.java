@@ -7,13 +7,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-public class RichLinkView extends View {
+public class RichLinkView extends FrameLayout {
 
     private MetaData metaData = new MetaData();
 

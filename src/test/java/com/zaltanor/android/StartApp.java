@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
  * Starts the app: boots it from its manifest under Robolectric, which stands in for the device,
  * launches MainActivity and prints what the main screen shows. Run it with the README's start
@@ -27,7 +29,7 @@ public class StartApp {
     @Test
     public void showMainScreen() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         System.out.println("[" + activity.getSupportActionBar().getTitle() + "]");
         RecyclerView list = activity.findViewById(R.id.rvOfferList);
