@@ -20,7 +20,7 @@ public class FirebaseDatabase {
     private long lastPushTime;
     private int pushCount;
 
-    public static synchronized FirebaseDatabase getInstance() {
+    public static FirebaseDatabase getInstance() {
         if (instance == null) {
             instance = new FirebaseDatabase();
         }
@@ -71,7 +71,7 @@ public class FirebaseDatabase {
     }
 
     /** A key that sorts after every key pushed before it. */
-    synchronized String pushKey() {
+    String pushKey() {
         long now = System.currentTimeMillis();
         pushCount = now == lastPushTime ? pushCount + 1 : 0;
         lastPushTime = now;

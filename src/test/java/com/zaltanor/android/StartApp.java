@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -24,6 +25,7 @@ import java.time.Duration;
  * command; the test command leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartApp {
 
     @Test
@@ -44,6 +46,6 @@ public class StartApp {
             }
             System.out.println("- " + row);
         }
-        System.out.println(list.getChildCount() + " offers");
+        System.out.println(list.getChildCount() + " rows shown");
     }
 }
