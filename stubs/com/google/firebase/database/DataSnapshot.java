@@ -41,7 +41,7 @@ public class DataSnapshot {
             for (Method method : valueType.getMethods()) {
                 String name = method.getName();
                 if (name.startsWith("set") && name.length() > 3 && method.getParameterTypes().length == 1) {
-                    Object child = ((Map<?, ?>) value).get(Character.toLowerCase(name.charAt(3)) + name.substring(4));
+                    Object child = ((Map<?, ?>) value).get(DatabaseReference.property(name));
                     if (child != null) {
                         method.invoke(bean, child);
                     }

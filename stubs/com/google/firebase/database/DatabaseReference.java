@@ -45,7 +45,7 @@ public class DatabaseReference extends Query {
                 try {
                     Object child = toTree(method.invoke(value));
                     if (child != null) {
-                        children.put(Character.toLowerCase(name.charAt(3)) + name.substring(4), child);
+                        children.put(property(name), child);
                     }
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalArgumentException(e);
@@ -53,5 +53,10 @@ public class DatabaseReference extends Query {
             }
         }
         return children.isEmpty() ? null : children;
+    }
+
+    /** The child that a bean's getX or setX stands for: "getWebLink" and "setWebLink" give "webLink". */
+    static String property(String accessorName) {
+        return Character.toLowerCase(accessorName.charAt(3)) + accessorName.substring(4);
     }
 }
