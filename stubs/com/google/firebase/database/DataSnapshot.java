@@ -27,6 +27,10 @@ public class DataSnapshot {
         return children;
     }
 
+    public boolean hasChildren() {
+        return value instanceof Map;
+    }
+
     public DatabaseReference getRef() {
         return ref;
     }

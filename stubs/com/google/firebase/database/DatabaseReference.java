@@ -11,7 +11,7 @@ import java.util.TreeMap;
 public class DatabaseReference extends Query {
 
     DatabaseReference(FirebaseDatabase database, String path) {
-        super(database, path, null, null);
+        super(database, path, null, false, null);
     }
 
     public DatabaseReference child(String pathString) {

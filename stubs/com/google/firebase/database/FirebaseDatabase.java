@@ -59,6 +59,10 @@ public class FirebaseDatabase {
         deliver(query, listener);
     }
 
+    void unwatch(ValueEventListener listener) {
+        watchers.remove(listener);
+    }
+
     /** Calls the listener on the main looper, after the current call has returned. */
     void deliver(Query query, final ValueEventListener listener) {
         final DataSnapshot snapshot = query.snapshot();

@@ -10,8 +10,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -215,24 +217,30 @@ public class AddOfferActivity extends AppCompatActivity {
     }
 
     /**
-     * Existing entries are matched by webLink rather than by key, so the link acts as the offer's
-     * identity. Every matching child is overwritten. If the link was edited, no child matches and
-     * nothing is written.
+     * Existing entries are matched by the webLink the screen was opened with rather than by key, so
+     * the link acts as the offer's identity and may itself be edited. Every matching child is
+     * overwritten. If no child matches, or a write fails, an error is shown and the screen stays.
      */
     private void updateOffer(final OfferDetails offerDetails) {
         Query applesQuery = FirebaseDatabase.getInstance().getReference()
-                .child("offerDetails").orderByChild("webLink").equalTo(offerDetails.getWebLink());
+                .child("offerDetails").orderByChild("webLink").equalTo(bundle.getString("WEB_LINK"));
 
         applesQuery.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                if (!dataSnapshot.hasChildren())
+                    Toast.makeText(AddOfferActivity.this, "Error!!!, Offer can't update", Toast.LENGTH_SHORT).show();
                 for (DataSnapshot appleSnapshot : dataSnapshot.getChildren()) {
-                    appleSnapshot.getRef().setValue(offerDetails);
+                    appleSnapshot.getRef().setValue(offerDetails).addOnCompleteListener(new OnCompleteListener<Void>() {
+                        @Override
+                        public void onComplete(Task<Void> task) {
+                            Toast.makeText(AddOfferActivity.this, task.isSuccessful() ? "Offer Updated"
+                                    : "Error!!!, Offer can't update", Toast.LENGTH_SHORT).show();
+                            if (task.isSuccessful())
+                                finish();
+                        }
+                    });
                 }
-
-                // Runs once the query returns, whether or not any child matched.
-                Toast.makeText(AddOfferActivity.this, "Offer Updated", Toast.LENGTH_SHORT).show();
-                finish();
             }
 
             @Override

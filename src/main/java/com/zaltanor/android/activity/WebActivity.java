@@ -83,7 +83,6 @@ public class WebActivity extends AppCompatActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             Log.d(TAG, "URL 2 >>" + url);
             Toast.makeText(WebActivity.this, "Please wait...", Toast.LENGTH_LONG).show();
-            view.loadUrl(url);
         }
 
         @Override

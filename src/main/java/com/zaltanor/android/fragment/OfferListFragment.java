@@ -41,6 +41,7 @@ public class OfferListFragment extends Fragment {
     private RecyclerView rvOfferList;
     private ArrayList<OfferDetails> offerList;
     private DatabaseReference mFirebaseDatabase;
+    private ValueEventListener offerChangeListener;
 
     public static Fragment newInstance() {
         return new OfferListFragment();
@@ -103,6 +104,13 @@ public class OfferListFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView adds a new listener for the new view.
+        mFirebaseDatabase.removeEventListener(offerChangeListener);
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
     }
@@ -116,7 +124,7 @@ public class OfferListFragment extends Fragment {
 
     private void addOfferChangeListener() {
         // Offer Objects change listener
-        mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+        offerChangeListener = mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
             // Each change delivers the whole node, so the list is cleared and rebuilt rather than
             // merged.
             @Override

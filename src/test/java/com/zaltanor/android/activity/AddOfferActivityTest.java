@@ -72,8 +72,7 @@ public class AddOfferActivityTest {
                 .putExtra("TITLE", "Old phone")
                 .putExtra("WEB_LINK", "https://shop.example/phone")
                 .putExtra("OFFER_PROVIDER", "ckaro.example");
-        AddOfferActivity activity = Robolectric.buildActivity(AddOfferActivity.class,
-                intent.setClassName("com.zaltanor.android", AddOfferActivity.class.getName())).setup().get();
+        AddOfferActivity activity = edit(intent);
         assertEquals("Update Offer", button(activity, R.id.btnSaveOffer).getText().toString());
         assertEquals("Old phone", text(activity, R.id.edtTitle));
 
@@ -88,6 +87,28 @@ public class AddOfferActivityTest {
         assertEquals("Laptop", stored.get(1).getTitle());
         assertEquals("Offer Updated", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void editOfTheLinkUpdatesTheOpenedOfferAndAMissingLinkFails() {
+        put("Phone", "https://shop.example/phone");
+        AddOfferActivity activity = edit(new Intent().putExtra("WEB_LINK", "https://shop.example/phone"));
+        field(activity, R.id.edtWebLink1).setText("https://shop.example/phone-2");
+        button(activity, R.id.btnSaveOffer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Offer Updated", ShadowToast.getTextOfLatestToast());
+
+        AddOfferActivity withoutLink = edit(new Intent().putExtra("TITLE", "Phone"));
+        field(withoutLink, R.id.edtWebLink1).setText("https://shop.example/phone-2");
+        button(withoutLink, R.id.btnSaveOffer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Error!!!, Offer can't update", ShadowToast.getTextOfLatestToast());
+        assertFalse(withoutLink.isFinishing());
+
+        List<OfferDetails> stored = storedOffers();
+        assertEquals(1, stored.size());
+        assertEquals("https://shop.example/phone-2", stored.get(0).getWebLink());
+        assertEquals("", stored.get(0).getTitle());
     }
 
     @Test
@@ -135,6 +156,11 @@ public class AddOfferActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return activity;
+    }
+
+    private static AddOfferActivity edit(Intent extras) {
+        return Robolectric.buildActivity(AddOfferActivity.class,
+                extras.setClassName("com.zaltanor.android", AddOfferActivity.class.getName())).setup().get();
     }
 
     private void put(String title, String webLink) {

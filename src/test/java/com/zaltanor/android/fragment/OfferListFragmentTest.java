@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +44,8 @@ public class OfferListFragmentTest {
         put("First");
         put("Second");
         put("Third");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(activity.findViewById(R.id.adViewBanner));
         assertEquals("Third Second First", titles(activity));
@@ -51,6 +53,15 @@ public class OfferListFragmentTest {
         put("Fourth");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Fourth Third Second First", titles(activity));
+
+        // After a rotation only the new list follows writes.
+        OfferListFragment rotated = (OfferListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container);
+        controller.recreate();
+        put("Fifth");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Fifth Fourth Third Second First", titles(controller.get()));
+        assertEquals(4, rotated.offerListAdapter.getItemCount());
     }
 
     @Test
@@ -71,6 +82,15 @@ public class OfferListFragmentTest {
         shadowOf(webView).setCanGoBack(true);
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
+
+        // A page that starts loading goes on to finish, and is not loaded again.
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
+        webView.loadUrl("https://shop.example/Phone/more");
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("Finish", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test
