@@ -44,7 +44,7 @@ public class AddOfferActivity extends AppCompatActivity {
      * Push key for a new offer. It is generated on the first save and reused by later saves from
      * this screen.
      */
-    String offerDetails;
+    String offerKey;
     Bundle bundle = null;
     RichLinkView richLinkView;
 
@@ -126,13 +126,13 @@ public class AddOfferActivity extends AppCompatActivity {
      * Text containing one of the two short markers is replaced by a fixed provider name, and the
      * first match wins. Anything else, including an empty string, is returned unchanged.
      */
-    private String setupOfferProvider(String webLink) {
-        if (webLink.contains("amzn")) {
-            webLink = "Amazon";
-        } else if (webLink.contains("ckaro")) {
-            webLink = "Flipkart";
+    private String setupOfferProvider(String offerProvider) {
+        if (offerProvider.contains("amzn")) {
+            offerProvider = "Amazon";
+        } else if (offerProvider.contains("ckaro")) {
+            offerProvider = "Flipkart";
         }
-        return webLink;
+        return offerProvider;
     }
 
     private void fetchDataFromLink(String webLink) {
@@ -222,16 +222,16 @@ public class AddOfferActivity extends AppCompatActivity {
      * overwritten. If no child matches, or a write fails, an error is shown and the screen stays.
      */
     private void updateOffer(final OfferDetails offerDetails) {
-        Query applesQuery = FirebaseDatabase.getInstance().getReference()
+        Query offerQuery = FirebaseDatabase.getInstance().getReference()
                 .child("offerDetails").orderByChild("webLink").equalTo(bundle.getString("WEB_LINK"));
 
-        applesQuery.addListenerForSingleValueEvent(new ValueEventListener() {
+        offerQuery.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (!dataSnapshot.hasChildren())
                     Toast.makeText(AddOfferActivity.this, "Error!!!, Offer can't update", Toast.LENGTH_SHORT).show();
-                for (DataSnapshot appleSnapshot : dataSnapshot.getChildren()) {
-                    appleSnapshot.getRef().setValue(offerDetails).addOnCompleteListener(new OnCompleteListener<Void>() {
+                for (DataSnapshot offerSnapshot : dataSnapshot.getChildren()) {
+                    offerSnapshot.getRef().setValue(offerDetails).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
                             Toast.makeText(AddOfferActivity.this, task.isSuccessful() ? "Offer Updated"
@@ -254,10 +254,10 @@ public class AddOfferActivity extends AppCompatActivity {
     private void addOffer(OfferDetails details) {
         // Because the key is reused, saving again after a failure writes to the same child instead
         // of creating a second one.
-        if (TextUtils.isEmpty(offerDetails))
-            offerDetails = mFirebaseDatabase.push().getKey();
+        if (TextUtils.isEmpty(offerKey))
+            offerKey = mFirebaseDatabase.push().getKey();
 
-        mFirebaseDatabase.child(offerDetails).setValue(details)
+        mFirebaseDatabase.child(offerKey).setValue(details)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
